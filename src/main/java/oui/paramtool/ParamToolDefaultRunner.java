@@ -1,0 +1,52 @@
+package oui.paramtool;
+
+import java.io.IOException;
+
+import oui.datatypes.ParameterSet;
+
+/**
+ * Holds the ParamToolGui window for one parameter set and passes the top-level flag straight
+ * through to it.
+ */
+public class ParamToolDefaultRunner 
+{// ParamToolGui, launches full Gui
+
+    private ParamToolGui mpeg;
+
+    public ParamToolDefaultRunner(ParameterSet mms_params) 
+    {
+        mpeg = new ParamToolGui(mms_params);
+        mpeg.setVisible(true);
+    }
+
+    /**
+     * Reads a default parameter file from a fixed path, turns off history writing, then opens a
+     * ParamTool marked as top level.
+     */
+    public static void main(String[] args)
+    {
+        try
+        {
+            oui.mms.io.MmsDefaultParamsReader mp = new oui.mms.io.MmsDefaultParamsReader(
+                    "d:/gsflow_projects/bin/gsflow.par_name");
+            oui.mms.parameters.MmsParameterSet ps 
+                    = (oui.mms.parameters.MmsParameterSet) mp.read();
+        
+            ps.writeHistory(false);
+            ParamTool mpe = new ParamTool(ps);
+            mpe.setTopLevel(true);
+        }
+        catch (IOException e)
+        {
+            System.out.println(args[0] + " io exception");
+        }
+    }
+
+    public boolean isTopLevel() {
+        return mpeg.isTopLevel();
+    }
+
+    public void setTopLevel(boolean topLevel) {
+        mpeg.setTopLevel(topLevel);
+    }
+}
