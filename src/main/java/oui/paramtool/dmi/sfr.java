@@ -34,7 +34,7 @@ public class sfr
 
     public static void main(String[] args)
     {
-        
+        new sfr().write();
     }
 
 }
