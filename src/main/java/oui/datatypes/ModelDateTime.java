@@ -50,8 +50,4 @@ public class ModelDateTime {
     public int getSecond() {
         return dateTime.getSecond();
     }
-
-    public String toString() {
-        return getYear() + " " + getMonth() + " " + getDay() + " " + getHour() + " " + getMinute() + " " + getSecond();
-    }
 }
