@@ -639,7 +639,7 @@ public class OuiGui extends JFrame implements FeatureSelectionListener {
                 ouiTable = new OuiTable();
             }
 
-            ouiTable.setTableModel((javax.swing.table.TableModel) ottn);
+            ouiTable.setTableModel(tm);
             ouiTable.setTitle("Table for " + ottn.getName());
             ouiTable.setVisible(true);
         }
