@@ -20,25 +20,25 @@ public class ParamToolDefaultRunner
     }
 
     /**
-     * Reads a default parameter file from a fixed path, turns off history writing, then opens a
-     * ParamTool marked as top level.
+     * Reads the parameter declarations named by args[0] (a fixed path when none is given), turns
+     * off history writing, then opens the editor marked as top level.
      */
     public static void main(String[] args)
     {
         try
         {
             oui.mms.io.MmsDefaultParamsReader mp = new oui.mms.io.MmsDefaultParamsReader(
-                    "d:/gsflow_projects/bin/gsflow.par_name");
+                    args.length > 0 ? args[0] : "d:/gsflow_projects/bin/gsflow.par_name");
             oui.mms.parameters.MmsParameterSet ps 
                     = (oui.mms.parameters.MmsParameterSet) mp.read();
         
             ps.writeHistory(false);
-            ParamTool mpe = new ParamTool(ps);
+            ParamToolRunner mpe = new ParamToolRunner(ps);
             mpe.setTopLevel(true);
         }
         catch (IOException e)
         {
-            System.out.println(args[0] + " io exception");
+            System.out.println(e.getMessage() + " io exception");
         }
     }
 

@@ -19,25 +19,25 @@ public class ParamToolRunner
     }
 
     /**
-     * Reads a parameter file from a fixed path, turns off history writing, then opens a ParamTool
-     * marked as top level.
+     * Reads the parameter file named by args[0] (a fixed path when none is given), turns off
+     * history writing, then opens the editor marked as top level.
      */
     public static void main(String[] args)
     {
         try
         {
             oui.mms.io.MmsParamsReader mp = new oui.mms.io.MmsParamsReader(
-                    "C:/jdoe/development/paramtool/MF_feather.params");
+                    args.length > 0 ? args[0] : "C:/jdoe/development/paramtool/MF_feather.params");
             oui.mms.parameters.MmsParameterSet ps 
                     = (oui.mms.parameters.MmsParameterSet) mp.read();
         
             ps.writeHistory(false);
-            ParamTool mpe = new ParamTool(ps);
+            ParamToolRunner mpe = new ParamToolRunner(ps);
             mpe.setTopLevel(true);
         }
         catch (IOException e)
         {
-            System.out.println(args[0] + " io exception");
+            System.out.println(e.getMessage() + " io exception");
         }
     }
 
