@@ -344,6 +344,8 @@ public class TimeSeriesToolWithSliders extends JFrame
 
         plotInternalFrame.setBounds(60, 250, 510, 140);
         jDesktopPane1.add(plotInternalFrame, JLayeredPane.DEFAULT_LAYER);
+        // Added after the slider frame, which puts it behind; bring it up so its Plots menu shows.
+        plotInternalFrame.toFront();
 
         // The label shows fixed text; nothing shown here updates it from the slider.
         jLabel1.setText("Date: 2008-06-23 12:00:00");
