@@ -32,11 +32,11 @@ import org.geotools.referencing.crs.DefaultGeographicCRS;
 public class ShapeFileFromLayer {
 
     /**
-     * Demo that writes 30 random points to a fixed path.
+     * Demo that writes 30 random points to the file given as args[0], or to a fixed path when none is given.
      */
     public static void main(String[] args) throws Exception {
 
-        File shapeFile = new File("C:/jdoe/data/oui/oui3_projects/feather/oui_work/shapes/crap.shp");
+        File shapeFile = new File(args.length > 0 ? args[0] : "C:/jdoe/data/oui/oui3_projects/feather/oui_work/shapes/crap.shp");
         // Runs only when the path is a directory or ends in "shp" or "SHP"; mixed case such as
         // "Shp" is skipped.
         if (shapeFile.isDirectory() || shapeFile.getPath().endsWith("shp") || shapeFile.getPath().endsWith("SHP")) {
