@@ -1,7 +1,6 @@
 package oui.property;
 
-import java.awt.GridLayout;
-
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -17,18 +16,15 @@ public class NodePropertyPanel extends JPanel {
     private JLabel typeLabel = new JLabel();
 
     public NodePropertyPanel() {
-        setLayout(new GridLayout(0, 2));
-        add(new JLabel("Name:"));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         add(nameLabel);
-        add(new JLabel("Description:"));
         add(descriptionLabel);
-        add(new JLabel("Type:"));
         add(typeLabel);
     }
 
     public void setNode(OuiTreeNode otn) {
-        nameLabel.setText(otn.getName());
-        descriptionLabel.setText(otn.getDescription());
-        typeLabel.setText(otn.getType());
+        nameLabel.setText("Name: " + otn.getName());
+        descriptionLabel.setText("Description: " + otn.getDescription());
+        typeLabel.setText("Type: " + otn.getType());
     }
 }

@@ -1,7 +1,6 @@
 package oui.property;
 
-import java.awt.GridLayout;
-
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -16,12 +15,11 @@ public class RasterPropertyPanel extends JPanel {
     private JLabel pathLabel = new JLabel();
 
     public RasterPropertyPanel() {
-        setLayout(new GridLayout(0, 2));
-        add(new JLabel("Path:"));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         add(pathLabel);
     }
 
     public void setNode(OuiTreeNode otn) {
-        pathLabel.setText(((OuiGridTreeNode) otn).getFile().getPath());
+        pathLabel.setText("Path: " + ((OuiGridTreeNode) otn).getFile().getPath());
     }
 }

@@ -2,8 +2,7 @@ package oui.property;
 
 import com.vividsolutions.jts.geom.Geometry;
 
-import java.awt.GridLayout;
-
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -22,20 +21,17 @@ public class ShapePropertyPanel extends JPanel {
     private JLabel countLabel = new JLabel();
 
     public ShapePropertyPanel() {
-        setLayout(new GridLayout(0, 2));
-        add(new JLabel("Path:"));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         add(pathLabel);
-        add(new JLabel("Geometry type:"));
         add(geometryLabel);
-        add(new JLabel("Features:"));
         add(countLabel);
     }
 
     public void setNode(OuiTreeNode otn) {
         OuiShapeTreeNode ostn = (OuiShapeTreeNode) otn;
         Feature[] features = ostn.getFeatures();
-        pathLabel.setText(ostn.getFile().getPath());
-        geometryLabel.setText(features.length == 0 ? "" : ((Geometry) features[0].getAttribute(0)).getGeometryType());
-        countLabel.setText(Integer.toString(features.length));
+        pathLabel.setText("Path: " + ostn.getFile().getPath());
+        geometryLabel.setText("Geometry type: " + (features.length == 0 ? "" : ((Geometry) features[0].getAttribute(0)).getGeometryType()));
+        countLabel.setText("Features: " + features.length);
     }
 }
