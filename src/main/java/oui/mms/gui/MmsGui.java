@@ -29,7 +29,7 @@ import javax.swing.JSplitPane;
 import javax.swing.SwingConstants;
 
 import oui.mms.parameters.MmsParameterSet;
-import oui.paramtool.ParamTool;
+import oui.paramtool.ParamToolRunner;
 import oui.util.OuiHelp;
 
 /**
@@ -629,7 +629,7 @@ public class MmsGui extends JFrame {
 
     private void editParamMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_editParamMenuItemActionPerformed
         // The editor works on the set returned by mms.getParamSet(). No copy is made here.
-        ParamTool mpe = new ParamTool(mms.getParamSet());
+        ParamToolRunner mpe = new ParamToolRunner(mms.getParamSet());
         mpe.setTopLevel(true);
     }//GEN-LAST:event_editParamMenuItemActionPerformed
 
