@@ -28,7 +28,6 @@ public class Mms {
     private MmsVariableSet variableSet;
     private MmsSchematic schematic;
     private MmsGui gui;
-    private String paramFileName;
 
     /**
      * Reads the control file and the parameter file it names, then opens the window.
@@ -161,8 +160,8 @@ public class Mms {
 
     public void saveParamFile(String fileName) {
         try {
-            new MmsParamsWriter(fileName).write(paramSet);
-            paramFileName = fileName;
+            new MmsParamsWriter(paramSet).write(fileName);
+            paramSet.setFileName(fileName);
             showFileNames();
         } catch (IOException e) {
             message("Cannot write parameter file " + fileName + ": " + e.getMessage());
@@ -186,7 +185,6 @@ public class Mms {
      * A parameter file that cannot be read leaves the model's defaults as the current set.
      */
     private void readParamFile(String fileName) {
-        paramFileName = fileName;
         try {
             if (fileName == null)
                 throw new IOException("the control file names none");
@@ -215,9 +213,8 @@ public class Mms {
     private void showFileNames() {
         String name = controlMap.getFileName();
         gui.setControlFile(name.substring(fileNameIndex(name)), controlMap.getDescription());
-        if (paramSet != null)
-            gui.setParamFile(paramFileName == null ? "" : paramFileName.substring(fileNameIndex(paramFileName)),
-                    paramSet.getDescription());
+        name = paramSet.getFileName();
+        gui.setParamFile(name == null ? "" : name.substring(fileNameIndex(name)), paramSet.getDescription());
     }
 
     /** Shows a message without holding up the caller. */

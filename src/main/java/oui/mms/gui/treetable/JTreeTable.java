@@ -4,15 +4,16 @@ import org.jdesktop.swingx.JXTreeTable;
 import org.jdesktop.swingx.treetable.TreeTableModel;
 
 /**
- * The tree table: the tree in the first column, the root shown with its branches open one level.
+ * The tree table: the tree in the first column, every branch open, each column as wide as its
+ * content.
  */
 public class JTreeTable extends JXTreeTable {
 
     public JTreeTable(TreeTableModel model) {
         super(model);
         setRootVisible(true);
-        expandRow(0);
-        for (int row = getRowCount() - 1; row > 0; row--)
-            expandRow(row);
+        expandAll();
+        setHorizontalScrollEnabled(true);
+        packAll();
     }
 }
