@@ -33,14 +33,8 @@ public class Mms {
      * Reads the control file and the parameter file it names, then opens the window.
      */
     public Mms(String controlFile) {
-        try {
-            controlMap = new MmsControlMap(controlFile);
-        } catch (IOException e) {
-            message("Cannot read control file " + controlFile + ": " + e.getMessage());
+        if (!readControlFile(controlFile))
             return;
-        }
-        loadModel();
-        readParamFile(getSingleControlValue("param_file"));
         gui = new MmsGui(this);
         showFileNames();
         gui.setVisible(true);
@@ -131,15 +125,8 @@ public class Mms {
     }
 
     public void loadControlFile(String fileName) {
-        try {
-            controlMap = new MmsControlMap(fileName);
-        } catch (IOException e) {
-            message("Cannot read control file " + fileName + ": " + e.getMessage());
-            return;
-        }
-        loadModel();
-        readParamFile(getSingleControlValue("param_file"));
-        refresh();
+        if (readControlFile(fileName))
+            refresh();
     }
 
     public void saveControlFile(String fileName) {
@@ -166,6 +153,22 @@ public class Mms {
         } catch (IOException e) {
             message("Cannot write parameter file " + fileName + ": " + e.getMessage());
         }
+    }
+
+    /**
+     * Reads the control file, the model's declarations and the parameter file; false when the
+     * control file cannot be read.
+     */
+    private boolean readControlFile(String fileName) {
+        try {
+            controlMap = new MmsControlMap(fileName);
+        } catch (IOException e) {
+            message("Cannot read control file " + fileName + ": " + e.getMessage());
+            return false;
+        }
+        loadModel();
+        readParamFile(getSingleControlValue("param_file"));
+        return true;
     }
 
     /**
