@@ -53,7 +53,7 @@ public class MmsTest {
         assertEquals("Fixed Dimension", child(root, "Dimensions", "nmonths").getValueAt(2));
         TreeTableNode modules = child(root, "Modules");
         assertEquals(4, modules.getChildCount());
-        assertEquals("temp_1sta_prms", modules.getChildAt(0).getValueAt(0));
+        assertEquals("basin_sum_prms", modules.getChildAt(0).getValueAt(0));
         TreeTableNode tmaxf = child(modules, "temp_1sta_prms", "Variables", "tmaxf");
         assertEquals("2", tmaxf.getValueAt(3));
         assertEquals("degrees F", tmaxf.getValueAt(5));
