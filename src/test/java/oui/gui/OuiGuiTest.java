@@ -164,24 +164,36 @@ public class OuiGuiTest {
 
     @Test
     public void runOpensTheModelFrontEnd() throws Exception {
-        int before = Frame.getFrames().length;
+        java.util.List<Frame> before = java.util.Arrays.asList(Frame.getFrames());
         click("Demo model", "runMenuItem");
         EventQueue.invokeAndWait(() -> { });
-        Frame[] frames = Frame.getFrames();
-        assertTrue(frames.length > before);
-        Frame mms = frames[frames.length - 1];
-        assertTrue(mms.isVisible());
+        Frame mms = null;
+        for (Frame f : Frame.getFrames()) {
+            if (!before.contains(f) && f.isVisible()) {
+                mms = f;
+            }
+        }
+        assertTrue(mms instanceof oui.mms.gui.MmsGui);
         EventQueue.invokeAndWait(mms::dispose);
         assertTrue(gui.isDisplayable());
     }
 
     @Test
-    public void opacitySetsTheActiveLayers() throws Exception {
+    public void activeLayerIsPickableAndTakesTheOpacity() throws Exception {
         click("Stations", "openCloseMenuItem");
         Layer stations = layers().get(layers().size() - 1);
+        OuiTreeNode basinsNode = click("Basins", "openCloseMenuItem");
+        Layer basins = layers().get(layers().size() - 1);
+        JComboBox box = (JComboBox) get(gui, "queryComboBox");
         JSlider slider = (JSlider) get(gui, "opacitySlider");
-        EventQueue.invokeAndWait(() -> slider.setValue(40));
-        assertEquals(0.4, stations.getOpacity(), 1e-9);
+        EventQueue.invokeAndWait(() -> {
+            box.setSelectedItem(basinsNode);
+            slider.setValue(40);
+        });
+        assertTrue(basins.isPickEnabled());
+        assertFalse(stations.isPickEnabled());
+        assertEquals(0.4, basins.getOpacity(), 1e-9);
+        assertEquals(1.0, stations.getOpacity(), 1e-9);
         EventQueue.invokeAndWait(() -> slider.setValue(100));
     }
 }
