@@ -174,7 +174,9 @@ public class OuiGuiTest {
             }
         }
         assertTrue(mms instanceof oui.mms.gui.MmsGui);
-        EventQueue.invokeAndWait(mms::dispose);
+        JMenuItem exit = (JMenuItem) get(mms, "exitMenuItem");
+        EventQueue.invokeAndWait(exit::doClick);
+        assertFalse(mms.isDisplayable());
         assertTrue(gui.isDisplayable());
     }
 

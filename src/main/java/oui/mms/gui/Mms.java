@@ -8,6 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import oui.datatypes.Dimension;
+import oui.gui.OuiGui;
 import oui.mms.io.MmsDeclarationsReader;
 import oui.mms.io.MmsDefaultParamsReader;
 import oui.mms.io.MmsParamsReader;
@@ -47,7 +48,7 @@ public class Mms {
 
     /** True when no map window exists, so the model front end runs on its own. */
     public boolean isTopLevel() {
-        return true;
+        return OuiGui.getOuiGui() == null;
     }
 
     public MmsControlMap getControlMap() {
