@@ -68,7 +68,7 @@ public class OuiData {
             }
 
             projectData = pd;
-            currentProjectFile = xmlFile;
+            currentProjectFile = xmlFile.getAbsoluteFile();
             pd.treeRoot = buildNode(children(project, "node").get(0));
         } catch (Exception ex) {
             Logger.getLogger(OuiData.class.getName()).log(Level.SEVERE, null, ex);
