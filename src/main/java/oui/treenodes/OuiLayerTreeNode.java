@@ -57,6 +57,9 @@ public abstract class OuiLayerTreeNode extends OuiTreeNode implements OuiMapTree
         layer.setSelectable(selectable);
     }
 
+    /**
+     * The layers keep no picked feature, so there is none to give.
+     */
     public Feature getSelectedFeature() {
         return null;
     }
