@@ -149,7 +149,6 @@ public class Mms {
     public void saveParamFile(String fileName) {
         try {
             new MmsParamsWriter(paramSet).write(fileName);
-            paramSet.setFileName(fileName);
             showFileNames();
         } catch (IOException e) {
             message("Cannot write parameter file " + fileName + ": " + e.getMessage());
