@@ -129,17 +129,20 @@ public class OuiGuiTest {
 
     @Test
     public void attributeTableHasOneRowPerFeature() throws Exception {
-        OuiShapeTreeNode n = (OuiShapeTreeNode) click("Stations", "openCloseMenuItem");
-        click("Stations", "attributeTableMenuItem");
-        OuiTable table = (OuiTable) get(gui, "ouiTable");
-        assertTrue(table.isVisible());
-        JTable jt = (JTable) get(table, "table");
-        Feature first = n.getFeatures()[0];
-        assertEquals(n.getFeatures().length, jt.getRowCount());
-        assertEquals(first.getNumberOfAttributes() - 1, jt.getColumnCount());
-        assertEquals(first.getFeatureType().getAttributeType(1).getLocalName(), jt.getColumnName(0));
-        assertEquals(first.getAttribute(1), jt.getValueAt(0, 0));
-        table.setVisible(false);
+        for (String name : new String[]{"Stations", "Basins"}) {
+            OuiShapeTreeNode n = (OuiShapeTreeNode) click(name, "openCloseMenuItem");
+            click(name, "attributeTableMenuItem");
+            OuiTable table = (OuiTable) get(gui, "ouiTable");
+            assertTrue(table.isVisible());
+            JTable jt = (JTable) get(table, "table");
+            Feature first = n.getFeatures()[0];
+            assertEquals(n.getFeatures().length, jt.getRowCount());
+            assertEquals(first.getNumberOfAttributes() - 1, jt.getColumnCount());
+            assertEquals(first.getFeatureType().getAttributeType(1).getLocalName(), jt.getColumnName(0));
+            assertEquals(first.getAttribute(1), jt.getValueAt(0, 0));
+            table.setVisible(false);
+        }
+        assertEquals("Bear Creek Basin", ((JTable) get(get(gui, "ouiTable"), "table")).getValueAt(0, 1));
     }
 
     static String tabs() throws Exception {

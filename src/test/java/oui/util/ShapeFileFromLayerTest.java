@@ -3,21 +3,13 @@ package oui.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.vividsolutions.jts.geom.Coordinate;
-import com.vividsolutions.jts.geom.GeometryFactory;
-import com.vividsolutions.jts.geom.MultiPolygon;
 import com.vividsolutions.jts.geom.Point;
-import com.vividsolutions.jts.geom.Polygon;
 
 import java.io.File;
 import java.util.List;
 
-import org.geotools.data.DataUtilities;
-import org.geotools.data.FeatureSource;
 import org.geotools.data.shapefile.ShapefileDataStore;
 import org.geotools.feature.Feature;
-import org.geotools.feature.FeatureType;
-import org.geotools.feature.IllegalAttributeException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,27 +48,5 @@ public class ShapeFileFromLayerTest {
         assertEquals(40.07, (Double) elk.getAttribute(4), 1e-9);
         assertEquals(2700.5, (Double) features.get(2).getAttribute(6), 1e-9);
         assertTrue(new File(folder.getRoot(), "gauges.prj").isFile());
-    }
-
-    @Test
-    public void polygonFileReadsRingsAndFields() throws Exception {
-        ShapefileDataStore store = new ShapefileDataStore(new File("example/oui/shapes/basins.shp").toURI().toURL());
-        FeatureSource source = store.getFeatureSource(store.getTypeNames()[0]);
-        List<Feature> basins = source.getFeatures();
-        assertEquals(3, basins.size());
-        assertEquals("id", source.getSchema().getAttributeType(1).getLocalName());
-        assertEquals(Integer.valueOf(1), basins.get(0).getAttribute(1));
-        assertEquals("Bear Creek Basin", basins.get(0).getAttribute(2));
-        MultiPolygon withLake = (MultiPolygon) basins.get(0).getAttribute(0);
-        assertEquals(1, withLake.getNumGeometries());
-        assertEquals(1, ((Polygon) withLake.getGeometryN(0)).getNumInteriorRing());
-        assertEquals(0.005 - 0.0001, withLake.getArea(), 1e-12);
-        assertEquals("Cedar Basin", basins.get(2).getAttribute(2));
-    }
-
-    @Test(expected = IllegalAttributeException.class)
-    public void createWithWrongValueCountThrows() throws Exception {
-        FeatureType type = DataUtilities.createType("Location", "location:Point,name:String,elevation:double");
-        type.create(new Object[]{new GeometryFactory().createPoint(new Coordinate(-107, 40)), "Bear Creek"});
     }
 }

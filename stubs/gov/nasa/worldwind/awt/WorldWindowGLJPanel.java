@@ -9,17 +9,20 @@ import gov.nasa.worldwind.view.BasicOrbitView;
 import java.awt.Graphics;
 
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 /**
  * Stand-in for the globe renderer's panel. It draws no globe: it paints, as plain text, the model's
  * layers in list order with their opacity and pick flag, the view's centre and altitude, and the
- * vertical exaggeration.
+ * vertical exaggeration. Like the renderer, which redraws when its layers or view change, it redraws
+ * itself a few times a second while it is shown.
  */
 public class WorldWindowGLJPanel extends JPanel {
 
     private Model model;
     private final SceneController sceneController = new SceneController();
     private final BasicOrbitView view = new BasicOrbitView();
+    private final Timer redraw = new Timer(200, e -> repaint());
 
     public Model getModel() {
         return model;
@@ -36,6 +39,18 @@ public class WorldWindowGLJPanel extends JPanel {
 
     public BasicOrbitView getView() {
         return view;
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        redraw.start();
+    }
+
+    @Override
+    public void removeNotify() {
+        redraw.stop();
+        super.removeNotify();
     }
 
     @Override
