@@ -1,5 +1,3 @@
-import oui.datatypes.TimeSeries;
-import oui.mms.io.MmsDataFileReader;
 import oui.tstool.TimeSeriesToolWithSliders;
 
 /**
@@ -7,12 +5,6 @@ import oui.tstool.TimeSeriesToolWithSliders;
  */
 public class TimeSeriesToolExample {
     public static void main(String[] args) {
-        MmsDataFileReader reader = new MmsDataFileReader(args[0]);
-        double[][] data = reader.getAllData();
-        String[] names = reader.getColumnNames();
-        TimeSeriesToolWithSliders tool = TimeSeriesToolWithSliders.createTimeSereiesTool();
-        for (int i = 0; i < reader.getNumberOfColumns(); i++) {
-            tool.addTrace(new TimeSeries(names[i], reader.getDates(), data[i], "", "", args[0]));
-        }
+        TimeSeriesToolWithSliders.createTimeSereiesTool().addTraces(args[0]);
     }
 }

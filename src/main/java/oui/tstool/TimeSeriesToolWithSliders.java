@@ -5,10 +5,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.PrintWriter;
+import java.util.Arrays;
+import java.util.DoubleSummaryStatistics;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JDesktopPane;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -28,9 +33,13 @@ import javax.swing.event.ListSelectionListener;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
+import oui.datatypes.TimeSeries;
 import oui.datatypes.TimeSeriesCookie;
+import oui.datatypes.XY;
+import oui.mms.io.MmsDataFileReader;
 import oui.util.OuiHelp;
 import oui.util.Plotter;
+import oui.util.ReportFrame;
 import oui.util.TimeSeriesPlotter;
 import oui.util.XYPlotter;
 
@@ -107,6 +116,57 @@ public class TimeSeriesToolWithSliders extends JFrame
     {
         traceListModel.addElement ( tsc );
         return 0;
+    }
+
+    /**
+     * Adds one trace per column of the data file, named after its variable and the column's index
+     * within it.
+     */
+    public void addTraces ( String fileName )
+    {
+        MmsDataFileReader reader = new MmsDataFileReader ( fileName );
+        double[][] data = reader.getAllData();
+        String[] names = reader.getColumnNames();
+        for ( int i = 0; i < reader.getNumberOfColumns(); i++ )
+        {
+            addTrace ( new TimeSeries ( names[i], reader.getDates(), data[i], "", "", fileName ) );
+        }
+    }
+
+    /**
+     * Returns the selected traces in list order. When the selection does not fit (a pair: exactly
+     * two traces of the same length; otherwise at least one trace) it warns and returns null.
+     */
+    private TimeSeriesCookie[] getSelectedTraces ( boolean pair, String use )
+    {
+        Object[] selected = getTraceListList().getSelectedValues();
+        TimeSeriesCookie[] traces = Arrays.copyOf ( selected, selected.length, TimeSeriesCookie[].class );
+        if ( pair ? traces.length != 2 || traces[0].getVals().length != traces[1].getVals().length
+                  : traces.length < 1 )
+        {
+            JOptionPane.showMessageDialog(this, ( pair ? "Exactly two data sets of the same length" :
+                                "At least one data set" ) + " must be selected for " + use + ".",
+                                "Warning", JOptionPane.WARNING_MESSAGE);
+            return null;
+        }
+        return traces;
+    }
+
+    /**
+     * The second trace minus the first at each date of the first; with sum, the running total of
+     * that difference from the first date on.
+     */
+    private TimeSeriesCookie difference ( TimeSeriesCookie[] traces, boolean sum )
+    {
+        double[] first = traces[0].getVals();
+        double[] second = traces[1].getVals();
+        double[] diff = new double[first.length];
+        for ( int i = 0; i < first.length; i++ )
+        {
+            diff[i] = second[i] - first[i] + ( sum && i > 0 ? diff[i - 1] : 0 );
+        }
+        return new TimeSeries ( traces[1].getName() + " - " + traces[0].getName() + ( sum ? " (sum)" : "" ),
+                                traces[0].getDates(), diff, "", traces[0].getUnits(), "" );
     }
 
     private SliderPanel addSlider ( String name, double d )
@@ -465,22 +525,67 @@ public class TimeSeriesToolWithSliders extends JFrame
 
     private void timeSeriesLogMenuItemActionPerformed(ActionEvent evt)//GEN-FIRST:event_timeSeriesLogMenuItemActionPerformed
     {
+        setPlotType ( TIMESERIES_LOG_PLOT );
+        TimeSeriesCookie[] traces = getSelectedTraces ( false, "a time series plot" );
+        for ( int i = 0; traces != null && i < traces.length; i++ )
+        {
+            ((TimeSeriesPlotter) getPlotter()).addTrace ( traces[i] );
+        }
     }//GEN-LAST:event_timeSeriesLogMenuItemActionPerformed
 
     private void flowDurationMenuItemActionPerformed(ActionEvent evt)//GEN-FIRST:event_flowDurationMenuItemActionPerformed
     {
+        // Each trace's values from largest to smallest, against the percent of time that each is
+        // equalled or exceeded: rank / (n + 1) x 100.
+        setPlotType ( XY_LINE_PLOT );
+        TimeSeriesCookie[] traces = getSelectedTraces ( false, "a flow duration plot" );
+        for ( int t = 0; traces != null && t < traces.length; t++ )
+        {
+            double[] sorted = traces[t].getVals().clone();
+            Arrays.sort ( sorted );
+            int n = sorted.length;
+            double[] percent = new double[n];
+            double[] values = new double[n];
+            for ( int rank = 1; rank <= n; rank++ )
+            {
+                percent[rank - 1] = rank * 100.0 / ( n + 1 );
+                values[rank - 1] = sorted[n - rank];
+            }
+            ((XYPlotter) getPlotter()).addTrace ( new XY ( traces[t].getName(), percent, values,
+                                                 "Percent equalled or exceeded", traces[t].getName() ) );
+        }
     }//GEN-LAST:event_flowDurationMenuItemActionPerformed
 
     private void errorSumMenuItemActionPerformed(ActionEvent evt)//GEN-FIRST:event_errorSumMenuItemActionPerformed
     {
+        setPlotType ( TIMESERIES_PLOT );
+        TimeSeriesCookie[] traces = getSelectedTraces ( true, "a difference sum plot" );
+        if ( traces != null )
+        {
+            ((TimeSeriesPlotter) getPlotter()).addTrace ( difference ( traces, true ) );
+        }
     }//GEN-LAST:event_errorSumMenuItemActionPerformed
 
     private void errorMenuItemActionPerformed(ActionEvent evt)//GEN-FIRST:event_errorMenuItemActionPerformed
     {
+        setPlotType ( TIMESERIES_PLOT );
+        TimeSeriesCookie[] traces = getSelectedTraces ( true, "a difference plot" );
+        if ( traces != null )
+        {
+            ((TimeSeriesPlotter) getPlotter()).addTrace ( difference ( traces, false ) );
+        }
     }//GEN-LAST:event_errorMenuItemActionPerformed
 
     private void XYMenuItemActionPerformed(ActionEvent evt)//GEN-FIRST:event_XYMenuItemActionPerformed
     {
+        // the first trace's values along X, the second's along Y
+        setPlotType ( XY_POINT_PLOT );
+        TimeSeriesCookie[] traces = getSelectedTraces ( true, "an XY plot" );
+        if ( traces != null )
+        {
+            ((XYPlotter) getPlotter()).addTrace ( new XY ( traces[1].getName() + " vs " + traces[0].getName(),
+                    traces[0].getVals(), traces[1].getVals(), traces[0].getName(), traces[1].getName() ) );
+        }
     }//GEN-LAST:event_XYMenuItemActionPerformed
 
     private void timeSeriesMenuItemActionPerformed(ActionEvent evt)//GEN-FIRST:event_timeSeriesMenuItemActionPerformed
@@ -516,14 +621,50 @@ public class TimeSeriesToolWithSliders extends JFrame
 
     private void traceFromFileMenuItem1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_traceFromFileMenuItem1ActionPerformed
     {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setDialogTitle("Get Trace From File");
+        chooser.setCurrentDirectory(new File("./"));
+        if ( chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION )
+        {
+            return;
+        }
+        try
+        {
+            addTraces ( chooser.getSelectedFile().getPath() );
+        }
+        catch ( RuntimeException e )
+        {
+            JOptionPane.showMessageDialog(this, e.getMessage(), "Warning", JOptionPane.WARNING_MESSAGE);
+        }
     }//GEN-LAST:event_traceFromFileMenuItem1ActionPerformed
 
     private void quitMenuItem1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_quitMenuItem1ActionPerformed
     {
+        exit();
     }//GEN-LAST:event_quitMenuItem1ActionPerformed
 
     private void standardStatsReportMenuItem1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_standardStatsReportMenuItem1ActionPerformed
     {
+        TimeSeriesCookie[] traces = getSelectedTraces ( false, "a statistics report" );
+        if ( traces == null )
+        {
+            return;
+        }
+        // not top level, so closing the report leaves the tool open
+        ReportFrame report = new ReportFrame();
+        report.setTitle("Standard Statistics Report");
+        PrintWriter out = new PrintWriter ( report.getWriter() );
+        out.printf ( "%-20s %8s %12s %12s %12s %12s%n", "Trace", "Count", "Mean", "Minimum", "Maximum", "Std Dev" );
+        for ( int i = 0; i < traces.length; i++ )
+        {
+            DoubleSummaryStatistics stats = Arrays.stream ( traces[i].getVals() ).summaryStatistics();
+            double squares = Arrays.stream ( traces[i].getVals() ).map ( v -> ( v - stats.getAverage() ) * ( v - stats.getAverage() ) ).sum();
+            // sample standard deviation
+            out.printf ( "%-20s %8d %12.4f %12.4f %12.4f %12.4f%n", traces[i].getName(), stats.getCount(),
+                         stats.getAverage(), stats.getMin(), stats.getMax(), Math.sqrt ( squares / ( stats.getCount() - 1 ) ) );
+        }
+        out.flush();
+        report.setVisible(true);
     }//GEN-LAST:event_standardStatsReportMenuItem1ActionPerformed
 
     private void statisticsMenu1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_statisticsMenu1ActionPerformed
@@ -532,6 +673,7 @@ public class TimeSeriesToolWithSliders extends JFrame
 
     private void helpMenuItem1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_helpMenuItem1ActionPerformed
     {
+        OuiHelp.OuiHelpFactory().showTopic ( "" );
     }//GEN-LAST:event_helpMenuItem1ActionPerformed
 
     private void traceListListValueChanged(ListSelectionEvent evt)//GEN-FIRST:event_traceListListValueChanged

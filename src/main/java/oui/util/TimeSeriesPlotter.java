@@ -29,7 +29,10 @@ public class TimeSeriesPlotter extends Plotter {
         super(ChartFactory.createTimeSeriesChart(title, xLabel, yLabel, dataset));
         this.dataset = dataset;
         if (logY) {
-            getChart().getXYPlot().setRangeAxis(new LogarithmicAxis(yLabel));
+            // zero values, as in precipitation or runoff, are drawn at the axis' floor, not refused
+            LogarithmicAxis axis = new LogarithmicAxis(yLabel);
+            axis.setStrictValuesFlag(false);
+            getChart().getXYPlot().setRangeAxis(axis);
         }
     }
 

@@ -38,7 +38,7 @@ public class ParamToolTest {
     public void runnerEditsAValueAndSaves() throws Exception {
         File f = File.createTempFile("demo", ".params");
         f.deleteOnExit();
-        Files.copy(new File("example/mms/input/demo.params").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("example/mms/params/demo.params").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ParamToolRunner.main(new String[] {f.getPath()});
         ParamToolGui gui = shownGui();
         try {

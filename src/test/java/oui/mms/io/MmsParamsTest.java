@@ -16,7 +16,7 @@ import oui.datatypes.Parameter;
 import oui.datatypes.ParameterSet;
 
 public class MmsParamsTest {
-    private static final String DEMO = "example/mms/input/demo.params";
+    private static final String DEMO = "example/mms/params/demo.params";
 
     @Test
     public void resizingADimensionResizesItsParameters() throws IOException {
