@@ -743,7 +743,11 @@ public class TimeSeriesToolWithSliders extends JFrame
                     if ( plotType == TIMESERIES_LOG_PLOT )
                         setPlotter ( new TimeSeriesPlotter ( "", "Date", "Log Values", true ) );
         else
-                    System.out.println ( "TimeSeriesTool::setPlotType type not known" );
+                    {
+                        System.out.println ( "TimeSeriesTool::setPlotType type not known" );
+                        return;
+                    }
+        this.plotType = plotType;
     }
 
 

@@ -27,6 +27,10 @@ public class DataFileDuplicator {
         File path = new File(args[0]);
         // Every entry in input_dir goes to the reader; nothing filters by name or type.
         File[] listFiles = path.listFiles();
+        if (listFiles == null) {
+            System.out.println("DataFileDuplicator: cannot read input_dir " + args[0]);
+            System.exit(1);
+        }
 
         for (int f = 0; f < listFiles.length; f++) {
             File file = listFiles[f];

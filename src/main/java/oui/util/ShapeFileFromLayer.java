@@ -84,8 +84,9 @@ public class ShapeFileFromLayer {
      * @param lat
      * @param lon
      * @param ele 
+     * @throws IOException when the shapefile cannot be written
      */
-    public static void write(File shapeFile, String[] names, String[] ids, String[] types, double[] lat, double[] lon, double[] ele) {
+    public static void write(File shapeFile, String[] names, String[] ids, String[] types, double[] lat, double[] lon, double[] ele) throws IOException {
 
         // The arrays are parallel and indexed by point. Their length comes from names, so the
         // other arrays must be at least that long. Empty arrays write nothing, and no data store
@@ -144,18 +145,17 @@ public class ShapeFileFromLayer {
 
                 } catch (Exception problem) {
                     problem.printStackTrace();
-                    // A failed write rolls back only this pass, and the loop goes on with the next
-                    // point.
+                    // A failed write rolls back this pass and ends the remaining points.
                     transaction.rollback();
+                    throw problem;
 
                 } finally {
                     transaction.close();
                 }
             }
         } catch (IOException ex) {
-            // These errors end the remaining points and are only printed; the caller gets no
-            // signal of failure.
-            ex.printStackTrace();
+            // These errors end the remaining points and reach the caller.
+            throw ex;
         } catch (IllegalAttributeException ex) {
             ex.printStackTrace();
         } catch (SchemaException ex) {

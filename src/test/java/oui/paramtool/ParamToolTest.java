@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import javax.swing.ListModel;
@@ -53,6 +55,23 @@ public class ParamToolTest {
         assertEquals(640.5f, ps.getParameter("hru_area").getValue(1));
         assertEquals(500.0f, ps.getParameter("hru_area").getValue(0));
         assertEquals("Version: 1.7", ps.getHeader().get(0));
+    }
+
+    @Test
+    public void runnersWithoutArgumentReportTheReadError() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            ParamToolRunner.main(new String[0]);
+            ParamToolDefaultRunner.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String[] lines = printed.toString().split("\n");
+        assertEquals(2, lines.length);
+        assertTrue(lines[0], lines[0].endsWith(" io exception"));
+        assertTrue(lines[1], lines[1].endsWith(" io exception"));
     }
 
     @Test

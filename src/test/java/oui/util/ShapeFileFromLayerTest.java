@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.vividsolutions.jts.geom.Point;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.geotools.data.shapefile.ShapefileDataStore;
@@ -48,5 +49,11 @@ public class ShapeFileFromLayerTest {
         assertEquals(40.07, (Double) elk.getAttribute(4), 1e-9);
         assertEquals(2700.5, (Double) features.get(2).getAttribute(6), 1e-9);
         assertTrue(new File(folder.getRoot(), "gauges.prj").isFile());
+    }
+
+    @Test(expected = IOException.class)
+    public void writeToMissingFolderFails() throws Exception {
+        ShapeFileFromLayer.write(new File(folder.getRoot(), "missing/gauges.shp"), new String[]{"Bear Creek"},
+                new String[]{"1"}, new String[]{"NWSCOOP"}, new double[]{40.02}, new double[]{-106.98}, new double[]{2450});
     }
 }

@@ -597,12 +597,12 @@ public class MmsGui extends JFrame {
         int returnVal = chooser.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             String selectedPath = chooser.getSelectedFile().getAbsolutePath();
-            // Only the text after the last dot in the whole path is stripped. For example,
-            // "/opt/models/prms.exe" is stored as "/opt/models/prms". A path with no dot is stored
-            // unchanged.
+            // Only an extension of the file name itself is stripped. For example,
+            // "/opt/models/prms.exe" is stored as "/opt/models/prms". A file name with no dot is
+            // stored unchanged, even in a folder such as "/opt/models.v2".
             int path_index = selectedPath.lastIndexOf('.');
             String modelName = selectedPath;
-            if (path_index != -1)
+            if (path_index >= Mms.fileNameIndex(selectedPath))
                 modelName = selectedPath.substring(0, path_index);
             mms.setControlValues("executable_model", modelName);
             // The label is read back from the control value rather than set from modelName, so it
@@ -734,8 +734,9 @@ public class MmsGui extends JFrame {
     }//GEN-LAST:event_saveControlMenuItemActionPerformed
 
     private void saveParamsMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_saveParamsMenuItemActionPerformed
-        // Assumes mms has a parameter set, since its directory is read before the chooser opens.
-        // Cancelling writes nothing.
+        // With no parameter set loaded there is nothing to save. Cancelling writes nothing.
+        if (mms.getParamSet() == null)
+            return;
         JFileChooser chooser = new JFileChooser(mms.getParamSet().getDirectory());
         chooser.setDialogTitle("MMS - Save Current Parameter File");
         int returnVal = chooser.showOpenDialog(this);

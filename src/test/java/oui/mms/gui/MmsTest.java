@@ -8,18 +8,23 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.jdesktop.swingx.treetable.TreeTableNode;
 import org.junit.After;
@@ -165,6 +170,30 @@ public class MmsTest {
         assertNotNull(mms.getParamSet().getDimension("nhru"));
         assertNotNull(child((TreeTableNode) find(find(MmsGui.class), JTreeTable.class).getTreeTableModel().getRoot(),
                 "Dimensions", "nhru"));
+    }
+
+    @Test
+    public void setModelKeepsDotsInFolderNames() throws Exception {
+        Mms mms = new Mms(CONTROL);
+        File dir = Files.createTempDirectory("models.v2").toFile();
+        for (String ext : new String[] {".par_name", ".var_name"})
+            Files.copy(new File("stubs/mms/demo_model" + ext).toPath(), new File(dir, "demo_model" + ext).toPath());
+        File model = new File(dir, "demo_model");
+        Timer answer = new Timer(200, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) {
+                    JFileChooser chooser = all((JDialog) w, JFileChooser.class).get(0);
+                    chooser.setSelectedFile(model);
+                    chooser.approveSelection();
+                }
+        });
+        answer.start();
+        Field item = MmsGui.class.getDeclaredField("modelMenuItem");
+        item.setAccessible(true);
+        SwingUtilities.invokeAndWait(((JMenuItem) item.get(find(MmsGui.class)))::doClick);
+        answer.stop();
+        assertEquals(model.getPath(), mms.getSingleControlValue("executable_model"));
+        assertTrue(texts(find(MmsGui.class)).contains(model.getPath()));
     }
 
     private static List<String> lines(String path) throws Exception {
