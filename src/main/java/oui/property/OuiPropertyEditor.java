@@ -35,7 +35,7 @@ public class OuiPropertyEditor extends JFrame
 
     /**
      * The tabbed pane sits above the OK button, and both stretch to the frame width. They start
-     * 380 wide, the pane 249 high, and 32767 lets them grow.
+     * 380 wide, the pane 249 high, and Short.MAX_VALUE lets them grow.
      */
     private void initComponents()
     {
@@ -59,10 +59,10 @@ public class OuiPropertyEditor extends JFrame
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(okButton, GroupLayout.Alignment.LEADING, -1, 380, 32767).addComponent(tabbedPane, GroupLayout.Alignment.LEADING, -1, 380, 32767)).addContainerGap()));
+                .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(okButton, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 380, Short.MAX_VALUE).addComponent(tabbedPane, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 380, Short.MAX_VALUE)).addContainerGap()));
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addComponent(tabbedPane, -1, 249, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(okButton).addContainerGap()));
+                .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addComponent(tabbedPane, GroupLayout.DEFAULT_SIZE, 249, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(okButton).addContainerGap()));
 
         pack();
     }

@@ -51,8 +51,8 @@ public class ReportFrame extends javax.swing.JFrame {
         getContentPane().add(jButton1, "South");
 
         jTextArea1.setColumns(100);
-        // Courier, a monospaced font, keeps column-aligned report text lined up. Style 0 is plain.
-        jTextArea1.setFont(new java.awt.Font("Courier", 0, 12));
+        // Courier, a monospaced font, keeps column-aligned report text lined up.
+        jTextArea1.setFont(new java.awt.Font("Courier", java.awt.Font.PLAIN, 12));
         jTextArea1.setRows(24);
         jScrollPane1.setViewportView(jTextArea1);
 
