@@ -111,7 +111,7 @@ public class OuiGui extends JFrame implements FeatureSelectionListener {
                     if (target != null) {
                         // Converts the slider percentage to a fraction, for example 75 becomes
                         // 0.75 and 100 becomes 1.0.
-                        target.setOpacity((double) opacitySlider.getValue() / 100.0);
+                        target.setOpacity(opacitySlider.getValue() / 100.0);
                         wwPanel.repaint();
                     }
                 }
@@ -144,7 +144,7 @@ public class OuiGui extends JFrame implements FeatureSelectionListener {
     }
 
     public OuiTreeNode getSelectionFromTree() {
-        return (OuiTreeNode) (OuiTreeNode) tree.getLastSelectedPathComponent();
+        return (OuiTreeNode) tree.getLastSelectedPathComponent();
     }
 
     public static void setProject(OuiProjectData projectData) {

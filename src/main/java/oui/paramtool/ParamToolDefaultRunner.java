@@ -29,8 +29,7 @@ public class ParamToolDefaultRunner
         {
             oui.mms.io.MmsDefaultParamsReader mp = new oui.mms.io.MmsDefaultParamsReader(
                     args.length > 0 ? args[0] : "d:/gsflow_projects/bin/gsflow.par_name");
-            oui.mms.parameters.MmsParameterSet ps 
-                    = (oui.mms.parameters.MmsParameterSet) mp.read();
+            ParameterSet ps = mp.read();
         
             ps.writeHistory(false);
             ParamToolRunner mpe = new ParamToolRunner(ps);

@@ -28,8 +28,7 @@ public class ParamToolRunner
         {
             oui.mms.io.MmsParamsReader mp = new oui.mms.io.MmsParamsReader(
                     args.length > 0 ? args[0] : "C:/jdoe/development/paramtool/MF_feather.params");
-            oui.mms.parameters.MmsParameterSet ps 
-                    = (oui.mms.parameters.MmsParameterSet) mp.read();
+            ParameterSet ps = mp.read();
         
             ps.writeHistory(false);
             ParamToolRunner mpe = new ParamToolRunner(ps);

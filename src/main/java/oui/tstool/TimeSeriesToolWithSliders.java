@@ -595,7 +595,7 @@ public class TimeSeriesToolWithSliders extends JFrame
         setPlotType ( TIMESERIES_PLOT );
         // getSelectedValues returns the selections in ascending index order, so traces are added
         // to the plotter in list order.
-        Object[] selected = (Object[]) getTraceListList().getSelectedValues();
+        Object[] selected = getTraceListList().getSelectedValues();
         if ( selected.length < 1 )
         {
             JOptionPane.showMessageDialog(this, "At least one data set must be " +
@@ -608,8 +608,7 @@ public class TimeSeriesToolWithSliders extends JFrame
         // is cast to one. addTrace only ever adds that type.
         for ( int i = 0; i < selected.length; i++ )
         {
-            TimeSeriesCookie tsd = (TimeSeriesCookie)((TimeSeriesCookie) selected[i] );
-            ((TimeSeriesPlotter) getPlotter()).addTrace((TimeSeriesCookie)((TimeSeriesCookie) selected[i] ));
+            ((TimeSeriesPlotter) getPlotter()).addTrace((TimeSeriesCookie) selected[i]);
         }
     }//GEN-LAST:event_timeSeriesMenuItemActionPerformed
 
@@ -694,7 +693,7 @@ public class TimeSeriesToolWithSliders extends JFrame
             sliderPanels[i].setVisible( false );
         }
 
-        Object[] sel = (Object[])traceListList.getSelectedValues();
+        Object[] sel = traceListList.getSelectedValues();
 
         int count = sel.length;
 

@@ -56,7 +56,6 @@ public class DataFileDuplicator {
             }
             
             // Create the new data series.  Data gets repeated, first series of time series is repeated second.
-            double k = 0;
             int kk = 0;
             for (int m = 0; m < numberOfColumns; m++) {
                 // kk restarts at 0 for each column. The two passes turn a column [a, b, c] into
@@ -81,8 +80,7 @@ public class DataFileDuplicator {
             // whole span: 2 * dateLength values.
             MmsDataFileWriter mdfw = new MmsDataFileWriter(start, end, header);
             for (int m=0; m<numberOfColumns; m++) {
-                double[] foo = newData[m];
-                mdfw.addTrace(foo);
+                mdfw.addTrace(newData[m]);
             }
             mdfw.write(outFile.getAbsolutePath());
             

@@ -115,7 +115,7 @@ public class ShapeFileFromLayer {
 
 
                 // JTS coordinates are (x, y), so longitude comes first.
-                Point point = geometryFactory.createPoint(new com.vividsolutions.jts.geom.Coordinate(lon[i], lat[i]));
+                Point point = geometryFactory.createPoint(new Coordinate(lon[i], lat[i]));
                 Object[] fields = {point, names[i], ids[i], types[i], lat[i], lon[i], ele[i]};
                 Feature feature = TYPE.create(fields);
                 collection.add(feature);

@@ -372,7 +372,7 @@ public class MmsRTGVariableSelector extends javax.swing.JFrame {
     ArrayList<String> varIndex = mms.getControlValues( indexControlString );
     ArrayList<String> varPlot = mms.getControlValues( plotControlString );
     // The plot count is the first value of ndispGraphs and must parse as an integer.
-    int numPlots = Integer.parseInt( ( String ) mms.getControlValues( numPlotControlString ).get( 0 ) );
+    int numPlots = Integer.parseInt( mms.getControlValues( numPlotControlString ).get( 0 ) );
 
     // Find out how many items we're going to end up with
     int newSize = selListModel.getSize();
@@ -412,7 +412,7 @@ public class MmsRTGVariableSelector extends javax.swing.JFrame {
           // brackets or substring throws.
           newVarNames.add( ind, foo.substring( 0, foo.indexOf( '[' ) ) );
           newVarIndex.add( ind, foo.substring( foo.indexOf( '[' ) + 1, foo.indexOf( ']' ) ) );
-          newVarPlot.add( ind++, new String( plotSelection + "" ) );
+          newVarPlot.add( ind++, plotSelection + "" );
         }
       } 
     }
