@@ -540,14 +540,14 @@ public class OuiGui extends JFrame implements FeatureSelectionListener {
     }
 
     private void aboutHelpItemActionPerformed(ActionEvent evt) {
-        String foo =
+        String aboutText =
                 "Object User Interface (OUI)\nExample Mapping Agency\n\nOUI Version: " +
                 "3.0.0" + " (Provisional)" +
                 "\nDate: " + "2008-07-15" + "\n" +
                 "Built with Java version: 1.6.1\n" +
                 "http://mapping.example/mows\n";
 
-        JOptionPane.showMessageDialog(this, foo,
+        JOptionPane.showMessageDialog(this, aboutText,
                 "About", JOptionPane.INFORMATION_MESSAGE);
     }
 

@@ -36,7 +36,7 @@ public class OuiPointLayerAdapter extends OuiLayer {
         double fov = vw.getFieldOfView().getRadians();
         // Altitude at which the sector's larger extent fills the view. For example, a 0.5° extent
         // with a 45° field of view gives 0.5 * 111131.745 / sin(45°) ≈ 78,580 m.
-        double alt = majorDimension * DEG_IN_METER / Math.sin(fov);
+        double alt = majorDimension * METERS_PER_DEGREE / Math.sin(fov);
         LatLon ll = sect.getCentroid();
         Position p = Position.fromDegrees(ll.getLatitude().getDegrees(), ll.getLongitude().getDegrees(), 0);
         // Pans to the sector centroid at ground elevation 0, with heading and pitch both zero.
@@ -47,7 +47,7 @@ public class OuiPointLayerAdapter extends OuiLayer {
     /**
      * Used as meters per degree of latitude.
      */
-    static final double DEG_IN_METER = 111131.745;
+    static final double METERS_PER_DEGREE = 111131.745;
 
     @Override
     public void setOpacity(double d) {

@@ -270,16 +270,16 @@ public class MmsRTGVariableSelector extends javax.swing.JFrame {
     if ( index == null )
       return;
     
-    String foo;
+    String entry;
 
     if ( indexControlString == null )
-      foo = sel;
+      entry = sel;
     else
-      foo = sel + index;
+      entry = sel + index;
 
     // The same entry is never added twice.
-    if ( !selListModel.contains( foo ) )
-      selListModel.addElement( foo );
+    if ( !selListModel.contains( entry ) )
+      selListModel.addElement( entry );
   }
 
 
@@ -294,14 +294,14 @@ public class MmsRTGVariableSelector extends javax.swing.JFrame {
         
         MmsVariable mv = mms.getVariableSet().getVariable( sel );
 
-        String foo = "Name: " + mv.getName() + "\n" + 
+        String description = "Name: " + mv.getName() + "\n" + 
                     "Module: " + mv.getModule() + "\n" + 
                     "Description: " + mv.getDescription() + "\n" +
                     "Dimension(s): " + mv.getDimension( 0 ) + "\n" + 
                     "Units: " + mv.getUnits() + "\n" + 
                     "Type: " + mv.getType(); 
         
-        JOptionPane.showMessageDialog( this, foo );
+        JOptionPane.showMessageDialog( this, description );
 
 
   }
@@ -327,9 +327,9 @@ public class MmsRTGVariableSelector extends javax.swing.JFrame {
 
     // A single-element variable has nothing to choose, so it is added straight away as "[1]".
     if ( size == 1 ){
-      String foo = sel + "[1]";
-      if ( !selListModel.contains( foo ) )
-        selListModel.addElement( foo );
+      String entry = sel + "[1]";
+      if ( !selListModel.contains( entry ) )
+        selListModel.addElement( entry );
     }
     else if ( indexControlString == null ) {
       indexComboBox.getModel();
@@ -407,11 +407,11 @@ public class MmsRTGVariableSelector extends javax.swing.JFrame {
       else {
         // Now add the plot values as selected
         for ( int j=0; j < selListModel.getSize(); j++ ) {
-          String foo = ( String ) selListModel.getElementAt( j );
+          String entry = ( String ) selListModel.getElementAt( j );
           // Splits "tmax[3]" into name "tmax" and index "3". Every entry must contain both
           // brackets or substring throws.
-          newVarNames.add( ind, foo.substring( 0, foo.indexOf( '[' ) ) );
-          newVarIndex.add( ind, foo.substring( foo.indexOf( '[' ) + 1, foo.indexOf( ']' ) ) );
+          newVarNames.add( ind, entry.substring( 0, entry.indexOf( '[' ) ) );
+          newVarIndex.add( ind, entry.substring( entry.indexOf( '[' ) + 1, entry.indexOf( ']' ) ) );
           newVarPlot.add( ind++, plotSelection + "" );
         }
       } 

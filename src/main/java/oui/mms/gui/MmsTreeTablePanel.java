@@ -58,13 +58,13 @@ public class MmsTreeTablePanel extends JPanel {
 
       //---create the label value for a fixed dimension
       if ( valDim != null && valDim.getSize() > 0 ) {
-        String foo;
+        String dimType;
         if ( defDim.isFixed() )
-          foo = "Fixed Dimension";
+          dimType = "Fixed Dimension";
         else
-          foo = "Dimension";
+          dimType = "Dimension";
 
-        PrmsNode dimNode = new PrmsNode( defDim.getName(), defDim.getDesc(), foo, null, valDim.getSize() + "", null );
+        PrmsNode dimNode = new PrmsNode( defDim.getName(), defDim.getDesc(), dimType, null, valDim.getSize() + "", null );
         dimensions.addChild( dimNode );
       }
     }
